@@ -80,7 +80,7 @@ public class CalculationActivity extends AppCompatActivity {
     int salaryForFederalTax;
     Data data;
     /**
-     * Reused across calculations; it is cleared before a matched state's rates are added.
+     * Reused across calculations; it is cleared before each state's rates are added.
      */
     List<Rate> rateList = new ArrayList<>();
     boolean isRunning = true;
@@ -118,7 +118,7 @@ public class CalculationActivity extends AppCompatActivity {
     /**
      * When offline, any dialog still showing from an earlier load is closed before the toast.
      */
-    @OnClick(R.id.iv_refresh)
+    @OnClick(R.id.ivRefresh)
     public void onRefresh() {
         if (RenveZoAds.isConnectingToInternet(this)) {
             getData();
@@ -134,7 +134,7 @@ public class CalculationActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick(R.id.btn_calculate)
+    @OnClick(R.id.tv_calculate)
     public void calculateTax() {
 
         if (RenveZoAds.isConnectingToInternet(this)) {
@@ -495,6 +495,7 @@ public class CalculationActivity extends AppCompatActivity {
 
                 // Adds an all-zero rate so stateIncomeTax still has an entry to read.
                 if (!isStateFound) {
+                    rateList.clear();
                     Rate rate = new Rate(0, 0, 0, 0, false);
                     rateList.add(rate);
                     data = new Data(rateList);
@@ -1338,7 +1339,7 @@ public class CalculationActivity extends AppCompatActivity {
         calculation2.setText("€ " + setDoubleRound(tax, 2) + "\n"
                 + "+ € " + setDoubleRound(fixRate, 2) + "\n"
                 + "-------------------\n"
-                + "€ " + setDoubleRound(tax, 2) + "\n"
+                + "€ " + setDoubleRound(totalTax, 2) + "\n"
                 + "-------------------\n"
                 + "€ " + setDoubleRound(salary, 2) + "\n"
                 + "- € " + setDoubleRound(totalTax, 2)
@@ -1386,7 +1387,7 @@ public class CalculationActivity extends AppCompatActivity {
         calculation2.setText("€ " + setDoubleRound(tax, 2) + "\n"
                 + "+ € " + setDoubleRound(fixRate, 2) + "\n"
                 + "-------------------\n"
-                + "€ " + setDoubleRound(tax, 2) + "\n"
+                + "€ " + setDoubleRound(totalTax, 2) + "\n"
                 + "-------------------\n"
                 + "€ " + setDoubleRound(salary, 2) + "\n"
                 + "- € " + setDoubleRound(totalTax, 2)
@@ -1706,7 +1707,7 @@ public class CalculationActivity extends AppCompatActivity {
         double tax = ((salary - lower) * taxRate) / 100;
         double taxA = tax + fixedRate;
         double totalTax = taxA + federalTax;
-        double netIncome = salary - totalTax - (el_fixed_rate-pensionFixedRate);
+        double netIncome = salary - totalTax - (el_fixed_rate + pensionFixedRate);
 
         taxCalculation.append("State Tax : \n")
                 .append("Fixed State Tax :\n\n")
@@ -1810,9 +1811,9 @@ public class CalculationActivity extends AppCompatActivity {
         StringBuilder calculationText = new StringBuilder();
 
         double tax = ((salary - low) * taxRate) / 100;
-        // Here fix_rate is subtracted from the band tax. Example: 60000 in a band from 50000 at 40
-        // percent with fix_rate 1000 gives 4000 - 1000 = 3000.
-        double taxToPay = tax - fixRate;
+        // fix_rate is added to the band tax. Example: 60000 in a band from 50000 at 40 percent with
+        // fix_rate 1000 gives 4000 + 1000 = 5000.
+        double taxToPay = tax + fixRate;
 
         calculationText.append("Tax : \n")
                 .append("Fix Rate :\n\n")
@@ -2067,7 +2068,7 @@ public class CalculationActivity extends AppCompatActivity {
                 break;
             case "2":
                 p = (netTaxableIncome - 9985) / 10000;
-                incomeTax = (p * (1008.7 - p + 1400));
+                incomeTax = (p * (1008.7 * p + 1400));
                 break;
             case "3":
                 p = (netTaxableIncome - 14928) / 10000;

@@ -52,7 +52,7 @@ public class StartActivity extends AppCompatActivity {
         RenveZoAds.showBanner(this, bannerView, 2);
     }
 
-    @OnClick(R.id.tvStart)
+    @OnClick(R.id.rl_start)
     public void startPressed() {
         showInterstitial();
     }
@@ -68,7 +68,7 @@ public class StartActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.llShare)
+    @OnClick(R.id.ll_share)
     public void shareApp() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -81,12 +81,12 @@ public class StartActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, "choose one"));
     }
 
-    @OnClick(R.id.llRate)
+    @OnClick(R.id.ll_rate)
     public void rateApp() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalsadex.incometaxcalculator")));
     }
 
-    @OnClick(R.id.llPrivacyPolicy)
+    @OnClick(R.id.ll_privacy)
     public void privacyPolicyApp() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-developer.example/privacy-policy.html")));
     }

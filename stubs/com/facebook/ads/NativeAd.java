@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Bare stand-in for the ad class of the same name, which is not served; nothing calls a member of it.
+ */
+public class NativeAd {
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.nativead;
+
+/**
+ * Bare stand-in for the ad class of the same name, which is not served; nothing calls a member of it.
+ */
+public class NativeAd {
+}
