@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class CalculationActivityTest {
     public void showsTheCountryWithItsOwnFields() {
         CalculationActivity us = open("US");
         assertEquals("US", text(us, R.id.tv_countryName));
-        assertEquals(R.drawable.us, shadowOf(((android.widget.ImageView) us.findViewById(R.id.iv_flag)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.us, shadowOf(((ImageView) us.findViewById(R.id.iv_flag)).getDrawable()).getCreatedFromResId());
         Spinner states = us.findViewById(R.id.sp_states);
         Spinner status = us.findViewById(R.id.sp_status);
         assertEquals(View.VISIBLE, states.getVisibility());
