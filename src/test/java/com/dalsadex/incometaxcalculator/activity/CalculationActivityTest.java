@@ -3,6 +3,7 @@ package com.dalsadex.incometaxcalculator.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -174,9 +175,12 @@ public class CalculationActivityTest {
         select(us, R.id.sp_states, "California");
         select(us, R.id.sp_status, "Single");
         assertEquals("$ 45265.16", calculate(us, "60000"));
-        // A state that taxes no wages, right after one that does: the federal tax alone.
+        // A state that taxes no wages, right after one that does: the federal tax alone, and
+        // Head of household is filed there (45000 - 19400 at 12 percent).
         select(us, R.id.sp_states, "Texas");
-        assertEquals("$ 49649.0", calculate(us, "60000"));
+        select(us, R.id.sp_status, "Head of household");
+        assertEquals("$ 41928.0", calculate(us, "45000"));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         select(us, R.id.sp_states, "Illinois");
         select(us, R.id.sp_status, "Head of household");
