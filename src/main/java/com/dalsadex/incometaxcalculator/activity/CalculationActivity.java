@@ -235,7 +235,7 @@ public class CalculationActivity extends AppCompatActivity {
                         StringBuilder textBuilder = new StringBuilder();
                         URL url = new URL(uri.toString());
                         HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                        c.setConnectTimeout(10);
+                        c.setConnectTimeout(10000);
 
                         BufferedReader reader;
                         reader = new BufferedReader(new InputStreamReader(
@@ -256,15 +256,18 @@ public class CalculationActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        runOnUiThread(() -> Toast.makeText(CalculationActivity.this, "Server error.Please Refresh", Toast.LENGTH_SHORT).show());
                     }
                 }
             };
             thread.start();
 
         }).addOnFailureListener(exception -> {
-            // If the URL cannot be obtained, the dialog closes and countryJson keeps its previous
-            // value, which is null on the first load.
+            // If the URL cannot be obtained, the dialog closes with a toast and countryJson keeps
+            // its previous value, which is null on the first load.
             progressDialog.dismiss();
+            Toast.makeText(this, "Server error.Please Refresh", Toast.LENGTH_SHORT).show();
         });
 
     }
@@ -571,12 +574,12 @@ public class CalculationActivity extends AppCompatActivity {
             // stateIncomeTax has to run before the state deduction line below, because it is what
             // sets stateDeduction.
             double stateTax = stateIncomeTax(data.getRates(), totalSalary);
-            // For a non-zero salary, turning each tax into a percentage and back gives the same
-            // amount. For example, 5000 of 50000 is 10 percent, and 10 percent of 50000 is 5000
-            // again.
-            double percentageOfFederalTax = (federalTax / salary) * 100;
+            // Turning each tax into a percentage and back gives the same amount. For example, 5000
+            // of 50000 is 10 percent, and 10 percent of 50000 is 5000 again. A zero salary has no
+            // tax, so its percentages are 0.
+            double percentageOfFederalTax = salary == 0 ? 0 : (federalTax / salary) * 100;
             double federalTaxAmount = ((salary * percentageOfFederalTax) / 100);
-            double percentageOfStateTax = (stateTax / salary) * 100;
+            double percentageOfStateTax = salary == 0 ? 0 : (stateTax / salary) * 100;
             double stateAmount = ((salary * percentageOfStateTax) / 100);
 
             double totalTaxAmount = federalTaxAmount + stateAmount;
@@ -1438,7 +1441,7 @@ public class CalculationActivity extends AppCompatActivity {
 
         // The relief arguments sum to 15900 and come off the salary before the band's rate is
         // applied. The band itself is still chosen from the gross salary. Example: 60000 becomes
-        // 44100.
+        // 44100. Reliefs are not paid out, so the net income is the gross salary less the tax.
         double totalDeduction = (alRel + wifRel + nsmRel + sRel + cpfRel);
         double totalSalary = salary - totalDeduction;
         double tax = ((totalSalary - low) * taxRate) / 100;
@@ -1454,7 +1457,7 @@ public class CalculationActivity extends AppCompatActivity {
         else
             taxAfterAllowance = totalTax - personalAllowance;
 
-        double netIncome = totalSalary - taxAfterAllowance;
+        double netIncome = salary - taxAfterAllowance;
 
         taxCalculation.append("Tax :\n")
                 .append("Fixed rate :\n\n")
@@ -1466,7 +1469,7 @@ public class CalculationActivity extends AppCompatActivity {
                 .append("-------------------\n")
                 .append("$ ").append(setDoubleRound(taxAfterAllowance, 2)).append("\n")
                 .append("-------------------\n")
-                .append("$ ").append(setDoubleRound(totalSalary, 2)).append("\n")
+                .append("$ ").append(setDoubleRound(salary, 2)).append("\n")
                 .append("- $ ").append(setDoubleRound(taxAfterAllowance, 2));
 
         tvNetIncome.setText("$ " + setDoubleRound((netIncome), 2));
@@ -1928,8 +1931,8 @@ public class CalculationActivity extends AppCompatActivity {
         double averageTax;
         // The average rate is finalTax as a percentage of the salary. The net below multiplies it
         // back, so net equals salary minus finalTax apart from rounding. Example: 6000 on 60000 is
-        // 10 percent, giving 54000 net.
-        averageTax = finalTax / salary * 100;
+        // 10 percent, giving 54000 net. A zero salary has a rate of 0.
+        averageTax = salary == 0 ? 0 : finalTax / salary * 100;
 
         calculationText.append("Tax :\n");
         calculationText.append("Fixed rate :\n\n");

@@ -26,6 +26,9 @@ import com.dalsadex.incometaxcalculator.R;
 import com.dalsadex.incometaxcalculator.Waiting;
 import com.dalsadex.incometaxcalculator.model.Country;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -151,7 +154,7 @@ public class CalculationActivityTest {
                 {"Mexico", "100000", "Mex$ 92407.7"}, {"New Zealand", "60000", "$ 48980.0"},
                 {"Norway", "500000", "€ 379397.65"}, {"Poland", "100000", "zł 91600.0"},
                 {"Portugal", "20000", "€ 15565.18"}, {"Romania", "5000", "lei 4500.0"},
-                {"Singapore", "60000", "$ 43263.0"}, {"Spain", "40000", "€ 29498.5"},
+                {"Singapore", "60000", "$ 59163.0"}, {"Spain", "40000", "€ 29498.5"},
                 {"Sweden", "600000", "kr 394700.0"}, {"Turkey", "100000", "₺ 79500.0"},
                 {"UK", "60000", "£ 48568.0"}, {"US", "60000", "$ 45265.16"},
         };
@@ -175,6 +178,7 @@ public class CalculationActivityTest {
         select(us, R.id.sp_states, "California");
         select(us, R.id.sp_status, "Single");
         assertEquals("$ 45265.16", calculate(us, "60000"));
+        assertEquals("$ 0.0", calculate(us, "0"));
         // A state that taxes no wages, right after one that does: the federal tax alone, and
         // Head of household is filed there (45000 - 19400 at 12 percent).
         select(us, R.id.sp_states, "Texas");
@@ -189,7 +193,7 @@ public class CalculationActivityTest {
     }
 
     @Test
-    public void canadaFranceAndGermanyBranches() throws Exception {
+    public void canadaFranceGermanyAndPolandBranches() throws Exception {
         // Below the EI and CPP ceilings both are worked out from the salary.
         CalculationActivity canada = load("Canada");
         select(canada, R.id.sp_states, "Alberta");
@@ -201,6 +205,9 @@ public class CalculationActivityTest {
 
         // The second German zone.
         assertEquals("€ 11195.84", calculate(load("Germany"), "14000"));
+
+        // A zero salary has no average rate.
+        assertEquals("zł 0.0", calculate(load("Poland"), "0"));
     }
 
     @Test
@@ -215,9 +222,21 @@ public class CalculationActivityTest {
         calculate(spain, "");
         assertEquals("Please enter salary amount", ((EditText) spain.findViewById(R.id.et_amount)).getError().toString());
 
+        // No table, or one cut off: the dialog closes with the toast.
+        ShadowToast.reset();
         CalculationActivity missing = load("Atlantis");
+        assertEquals("Server error.Please Refresh", ShadowToast.getTextOfLatestToast());
         calculate(missing, "40000");
         assertEquals("Server error.Please Refresh", ShadowToast.getTextOfLatestToast());
+        File cutOff = new File(System.getProperty("incometax.storage", "storage"), "Cut Off.json");
+        Files.write(cutOff.toPath(), "{\"Cut Off\": [".getBytes());
+        try {
+            ShadowToast.reset();
+            load("Cut Off");
+            assertEquals("Server error.Please Refresh", ShadowToast.getTextOfLatestToast());
+        } finally {
+            cutOff.delete();
+        }
 
         goOffline();
         ShadowToast.reset();
