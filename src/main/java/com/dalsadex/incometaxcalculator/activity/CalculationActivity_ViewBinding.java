@@ -21,11 +21,11 @@ import com.dalsadex.incometaxcalculator.R;
 public class CalculationActivity_ViewBinding implements Unbinder {
   private CalculationActivity target;
 
-  private View view7f0a0102;
+  private View ivRefreshView;
 
-  private View view7f0a0103;
+  private View ivBackView;
 
-  private View view7f0a021d;
+  private View tvCalculateView;
 
   public CalculationActivity_ViewBinding(CalculationActivity target) {
     // The window's decor view is the search root, so setContentView must already have run or the
@@ -52,7 +52,7 @@ public class CalculationActivity_ViewBinding implements Unbinder {
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ivRefresh, "method 'onRefresh'");
     // Kept so unbind() can detach this listener later.
-    view7f0a0102 = view;
+    ivRefreshView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a double tap runs onRefresh once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CalculationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'backPress'");
-    view7f0a0103 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class CalculationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_calculate, "method 'calculateTax'");
-    view7f0a021d = view;
+    tvCalculateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class CalculationActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target, so they are removed to stop the views keeping the
     // activity reachable.
-    view7f0a0102.setOnClickListener(null);
-    view7f0a0102 = null;
-    view7f0a0103.setOnClickListener(null);
-    view7f0a0103 = null;
-    view7f0a021d.setOnClickListener(null);
-    view7f0a021d = null;
+    ivRefreshView.setOnClickListener(null);
+    ivRefreshView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvCalculateView.setOnClickListener(null);
+    tvCalculateView = null;
   }
 }

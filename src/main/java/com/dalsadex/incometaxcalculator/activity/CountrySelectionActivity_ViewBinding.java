@@ -22,13 +22,13 @@ import com.dalsadex.incometaxcalculator.R;
 public class CountrySelectionActivity_ViewBinding implements Unbinder {
   private CountrySelectionActivity target;
 
-  private View view7f0a00cc;
+  private View etSearchView;
 
-  private TextWatcher view7f0a00ccTextWatcher;
+  private TextWatcher etSearchTextWatcher;
 
-  private View view7f0a021c;
+  private View tvTitleView;
 
-  private View view7f0a0103;
+  private View ivBackView;
 
   public CountrySelectionActivity_ViewBinding(CountrySelectionActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,10 +44,10 @@ public class CountrySelectionActivity_ViewBinding implements Unbinder {
     // that it is an EditText.
     view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onTextChanged'");
     target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditText.class);
-    view7f0a00cc = view;
+    etSearchView = view;
     // Stored so unbind() can remove this exact instance, because removeTextChangedListener matches
     // by instance.
-    view7f0a00ccTextWatcher = new TextWatcher() {
+    etSearchTextWatcher = new TextWatcher() {
       // Only onTextChanged is forwarded, and it passes the whole current text, not just the
       // changed range.
       @Override
@@ -63,10 +63,10 @@ public class CountrySelectionActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a00ccTextWatcher);
+    ((TextView) view).addTextChangedListener(etSearchTextWatcher);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvTitle, "method 'hideKeyboard'");
-    view7f0a021c = view;
+    tvTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class CountrySelectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'backPress'");
-    view7f0a0103 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class CountrySelectionActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
     target.bannerView = null;
 
-    ((TextView) view7f0a00cc).removeTextChangedListener(view7f0a00ccTextWatcher);
-    view7f0a00ccTextWatcher = null;
-    view7f0a00cc = null;
-    view7f0a021c.setOnClickListener(null);
-    view7f0a021c = null;
-    view7f0a0103.setOnClickListener(null);
-    view7f0a0103 = null;
+    ((TextView) etSearchView).removeTextChangedListener(etSearchTextWatcher);
+    etSearchTextWatcher = null;
+    etSearchView = null;
+    tvTitleView.setOnClickListener(null);
+    tvTitleView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
