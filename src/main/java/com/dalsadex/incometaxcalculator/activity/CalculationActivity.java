@@ -471,20 +471,20 @@ public class CalculationActivity extends AppCompatActivity {
                             // The selected status text is used directly as the JSON key. A missing
                             // key throws inside this inner try, which sets data to null without
                             // stopping the federal part.
-                            JSONObject status_ = stateObject.getJSONObject("status");
-                            JSONObject statusObject = status_.getJSONObject(status);
+                            JSONObject statuses = stateObject.getJSONObject("status");
+                            JSONObject statusObject = statuses.getJSONObject(status);
                             JSONArray stateRateJsonArray = statusObject.getJSONArray("rates");
 
                             rateList.clear();
                             for (int j = 0; j < stateRateJsonArray.length(); j++) {
                                 JSONObject rateObject = stateRateJsonArray.getJSONObject(j);
                                 double percentage = rateObject.getDouble("percentage");
-                                int amount_ = rateObject.getInt("amount");
+                                int rateAmount = rateObject.getInt("amount");
                                 int standardDeduction = rateObject.getInt("standard_deduction");
                                 int personalExemption = rateObject.getInt("personal_exemption");
                                 boolean isCredit = rateObject.getBoolean("isCredit");
 
-                                Rate rate = new Rate(percentage, amount_, standardDeduction, personalExemption, isCredit);
+                                Rate rate = new Rate(percentage, rateAmount, standardDeduction, personalExemption, isCredit);
                                 rateList.add(rate);
                             }
                             data = new Data(rateList);
@@ -507,9 +507,9 @@ public class CalculationActivity extends AppCompatActivity {
                 double federalTax = 0;
                 for (int f = 0; f < federalArray.length(); f++) {
                     JSONObject federalObject = federalArray.getJSONObject(f);
-                    String status_ = federalObject.getString("status");
+                    String federalStatus = federalObject.getString("status");
                     //Filing status condition
-                    if (status.equalsIgnoreCase(status_)) {
+                    if (status.equalsIgnoreCase(federalStatus)) {
                         JSONArray taxRates = federalObject.getJSONArray("tax_rates");
                         federalDeduction = federalObject.getInt("standard_deduction");
                         // Example: a 60000 salary with a 12950 deduction leaves 47050 to tax. When
@@ -680,9 +680,9 @@ public class CalculationActivity extends AppCompatActivity {
     private void getJapanTaxJson(String amount, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONArray newZealandArray = jsonObject.getJSONArray(country.getTitle());
-            for (int i = 0; i < newZealandArray.length(); i++) {
-                JSONObject object = newZealandArray.getJSONObject(i);
+            JSONArray japanArray = jsonObject.getJSONArray(country.getTitle());
+            for (int i = 0; i < japanArray.length(); i++) {
+                JSONObject object = japanArray.getJSONObject(i);
                 double low = object.getDouble("lower_limit");
                 double high = object.getDouble("upper_limit");
                 if ((low <= salary && salary <= high) || (low <= salary && high == 0)) {
@@ -1208,9 +1208,9 @@ public class CalculationActivity extends AppCompatActivity {
     private void getFranceTaxJson(String amount, int units, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONArray indiaArray = jsonObject.getJSONArray(country.getTitle());
-            for (int i = 0; i < indiaArray.length(); i++) {
-                JSONObject object = indiaArray.getJSONObject(i);
+            JSONArray franceArray = jsonObject.getJSONArray(country.getTitle());
+            for (int i = 0; i < franceArray.length(); i++) {
+                JSONObject object = franceArray.getJSONObject(i);
                 double low = object.getDouble("lower_limit");
                 double high = object.getDouble("upper_limit");
 
@@ -1258,9 +1258,9 @@ public class CalculationActivity extends AppCompatActivity {
     private void getTurkeyTaxJson(String amount, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONArray indiaArray = jsonObject.getJSONArray(country.getTitle());
-            for (int i = 0; i < indiaArray.length(); i++) {
-                JSONObject object = indiaArray.getJSONObject(i);
+            JSONArray turkeyArray = jsonObject.getJSONArray(country.getTitle());
+            for (int i = 0; i < turkeyArray.length(); i++) {
+                JSONObject object = turkeyArray.getJSONObject(i);
                 double low = object.getDouble("lower_limit");
                 double high = object.getDouble("upper_limit");
 
@@ -1480,8 +1480,8 @@ public class CalculationActivity extends AppCompatActivity {
     private void getIrelandTaxData(String amount, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONObject irelandArray = jsonObject.getJSONObject(country.getTitle());
-            JSONArray singleArray = irelandArray.getJSONArray("single");
+            JSONObject irelandObject = jsonObject.getJSONObject(country.getTitle());
+            JSONArray singleArray = irelandObject.getJSONArray("single");
 
             // The USC table sits at the top level of the document, beside the country object, not
             // inside it.
@@ -1541,11 +1541,11 @@ public class CalculationActivity extends AppCompatActivity {
 
         // Example: tax 5000 plus fixRate 7000 minus credit 0 gives 12000. Adding 1500 USC makes
         // 13500 in total.
-        double tac = fixRate + tax - credit;
+        double taxAfterCredit = fixRate + tax - credit;
         //Total USC
         double tUsc = usc;
 
-        double totalTax = tac + tUsc;
+        double totalTax = taxAfterCredit + tUsc;
 
         taxCalculation.append("Tax : \n")
                 .append("Credit :\n\n")
@@ -1560,9 +1560,9 @@ public class CalculationActivity extends AppCompatActivity {
         calculation2.setText("€ " + setDoubleRound(tax, 2) + "\n"
                 + "- €" + setDoubleRound(credit, 2) + "\n"
                 + "-------------------\n"
-                + "€" + setDoubleRound(tac, 2) + "\n"
+                + "€" + setDoubleRound(taxAfterCredit, 2) + "\n"
                 + "-------------------\n"
-                + "€" + setDoubleRound(tac, 2) + "\n"
+                + "€" + setDoubleRound(taxAfterCredit, 2) + "\n"
                 + "+  € " + setDoubleRound(tUsc, 2) + "\n"
                 + "-------------------\n"
                 + "€ " + setDoubleRound(totalTax, 2) + "\n"
@@ -1627,18 +1627,18 @@ public class CalculationActivity extends AppCompatActivity {
     private void getCanadaTaxData(String amount, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONObject canadaArray = jsonObject.getJSONObject(country.getTitle());
-            JSONArray stateTaxArray = canadaArray.getJSONArray("canada_state_tax");
-            JSONArray federalTaxArray = canadaArray.getJSONArray("canada_federal_tax");
+            JSONObject canadaObject = jsonObject.getJSONObject(country.getTitle());
+            JSONArray stateTaxArray = canadaObject.getJSONArray("canada_state_tax");
+            JSONArray federalTaxArray = canadaObject.getJSONArray("canada_federal_tax");
 
             //Canada block
 
-            double cpp_rate = canadaArray.getDouble("cpp_rate");
-            double el_rate = canadaArray.getDouble("el_rate");
-            double el_fixed_rate = canadaArray.getDouble("el_fixed_rate");
-            double max_cpp = canadaArray.getDouble("max_cpp");
-            int max_pension_incm = canadaArray.getInt("max_pension_incm");
-            int el_income = canadaArray.getInt("el_income");
+            double cpp_rate = canadaObject.getDouble("cpp_rate");
+            double el_rate = canadaObject.getDouble("el_rate");
+            double el_fixed_rate = canadaObject.getDouble("el_fixed_rate");
+            double max_cpp = canadaObject.getDouble("max_cpp");
+            int max_pension_incm = canadaObject.getInt("max_pension_incm");
+            int el_income = canadaObject.getInt("el_income");
 
             double federalTax = 0;
 
@@ -1708,8 +1708,8 @@ public class CalculationActivity extends AppCompatActivity {
 
         //Tax before federal tax added
         double tax = ((salary - lower) * taxRate) / 100;
-        double taxA = tax + fixedRate;
-        double totalTax = taxA + federalTax;
+        double totalStateTax = tax + fixedRate;
+        double totalTax = totalStateTax + federalTax;
         double netIncome = salary - totalTax - (el_fixed_rate + pensionFixedRate);
 
         taxCalculation.append("State Tax : \n")
@@ -1724,7 +1724,7 @@ public class CalculationActivity extends AppCompatActivity {
         incomeCalculation.append(" $ ").append(setDoubleRound(tax, 2)).append("\n")
                 .append("+  $ ").append(setDoubleRound(fixedRate, 2)).append("\n")
                 .append("-------------------\n")
-                .append(" $ ").append(setDoubleRound(taxA, 2)).append("\n")
+                .append(" $ ").append(setDoubleRound(totalStateTax, 2)).append("\n")
                 .append("+  $ ").append(setDoubleRound(federalTax, 2)).append("\n")
                 .append("-------------------\n")
                 .append(" $ ").append(setDoubleRound(totalTax, 2)).append("\n")
@@ -1763,7 +1763,7 @@ public class CalculationActivity extends AppCompatActivity {
         }
     }
 
-    private void calculateSwedenTax(double salary, double nationalTa, double municipalTa, double low, double fixMRate) {
+    private void calculateSwedenTax(double salary, double nationalTaxRate, double municipalTaxRate, double low, double fixMRate) {
         StringBuilder taxCalculation = new StringBuilder();
         StringBuilder incomeCalculation = new StringBuilder();
 
@@ -1771,8 +1771,8 @@ public class CalculationActivity extends AppCompatActivity {
         // lower limit, and fixMRate is added to the municipal part. Example: 600000 in a band from
         // 500000 at 20 and 32 percent with fix 0. That is 20000 + 32000 tax and 548000 net.
         double taxableIncome = salary - low;
-        double nationalTax = (nationalTa * taxableIncome) / 100;
-        double municipalTax = (taxableIncome * municipalTa) / 100;
+        double nationalTax = (nationalTaxRate * taxableIncome) / 100;
+        double municipalTax = (taxableIncome * municipalTaxRate) / 100;
 
         double totalTax = municipalTax + fixMRate;
         taxCalculation.append("Total Income : \n");
@@ -1839,26 +1839,26 @@ public class CalculationActivity extends AppCompatActivity {
     private void getDenmarkTaxData(String amount, JSONObject jsonObject) {
         double salary = Double.parseDouble(amount);
         try {
-            JSONObject denmarkArray = jsonObject.getJSONObject(country.getTitle());
+            JSONObject denmarkObject = jsonObject.getJSONObject(country.getTitle());
 
-            double lbm = denmarkArray.getDouble("labour_market_tax");
-            double taxUpper = denmarkArray.getDouble("upper");
-            double lower = denmarkArray.getDouble("lower");
+            double lbm = denmarkObject.getDouble("labour_market_tax");
+            double taxUpper = denmarkObject.getDouble("upper");
+            double lower = denmarkObject.getDouble("lower");
             double upperTax = 0;
 
             // Denmark uses one set of figures, not a band array. bottom_tax applies below
             // top_brackets, and top_tax applies at or above it.
-            if (salary < denmarkArray.getDouble("top_brackets"))
-                upperTax = denmarkArray.getDouble("bottom_tax");
+            if (salary < denmarkObject.getDouble("top_brackets"))
+                upperTax = denmarkObject.getDouble("bottom_tax");
             else
-                upperTax = denmarkArray.getDouble("top_tax");
+                upperTax = denmarkObject.getDouble("top_tax");
 
             double lowerShare = 0;
 
             if (lower <= salary && salary < taxUpper) {
-                lowerShare = denmarkArray.getDouble("lower_share");
+                lowerShare = denmarkObject.getDouble("lower_share");
             } else {
-                lowerShare = denmarkArray.getDouble("upper_share");
+                lowerShare = denmarkObject.getDouble("upper_share");
             }
 
             calculateDenmarkTax(salary, lbm, upperTax, lowerShare);
@@ -1976,34 +1976,34 @@ public class CalculationActivity extends AppCompatActivity {
     }
 
     private void getGermanyDataFromJson(String salary, JSONObject jsonObject) {
-        double netSalary = Double.parseDouble(salary);
+        double totalIncome = Double.parseDouble(salary);
         try {
-            JSONObject countryArray = jsonObject.getJSONObject(country.getTitle());
-            JSONArray taxArray = countryArray.getJSONArray("germany_tax");
-            double pensionInsuranceRate = countryArray.getDouble("pension_insurance");
-            double unemploymentInsuranceRate = countryArray.getDouble("unemployment_insurance");
-            double healthInsuranceRate = countryArray.getDouble("health_insurance");
-            double churchTax = countryArray.getDouble("church_tax");
-            double solidityTax = countryArray.getDouble("solidity_surcharge");
-            int maxPensionIncome = countryArray.getInt("max_pension_income");
-            double maxPensionInsurance = countryArray.getDouble("max_pension");
-            int maxUnpInc = countryArray.getInt("max_unemp_income");
+            JSONObject germanyObject = jsonObject.getJSONObject(country.getTitle());
+            JSONArray taxArray = germanyObject.getJSONArray("germany_tax");
+            double pensionInsuranceRate = germanyObject.getDouble("pension_insurance");
+            double unemploymentInsuranceRate = germanyObject.getDouble("unemployment_insurance");
+            double healthInsuranceRate = germanyObject.getDouble("health_insurance");
+            double churchTax = germanyObject.getDouble("church_tax");
+            double solidityTax = germanyObject.getDouble("solidity_surcharge");
+            int maxPensionIncome = germanyObject.getInt("max_pension_income");
+            double maxPensionInsurance = germanyObject.getDouble("max_pension");
+            int maxUnemploymentIncome = germanyObject.getInt("max_unemp_income");
 
-            double maxUnemploymentInsurance = countryArray.getDouble("max_uneplo_insurance");
-            int maxHealthIncome = countryArray.getInt("max_health_income");
-            double maxHealthInsurance = countryArray.getDouble("max_health_insurance");
+            double maxUnemploymentInsurance = germanyObject.getDouble("max_uneplo_insurance");
+            int maxHealthIncome = germanyObject.getInt("max_health_income");
+            double maxHealthInsurance = germanyObject.getDouble("max_health_insurance");
 
             for (int i = 0; i < taxArray.length(); i++) {
                 JSONObject object = taxArray.getJSONObject(i);
                 double lower = object.getDouble("lower_limit");
                 double upper = object.getDouble("upper_limit");
-                if ((lower <= netSalary && netSalary <= upper) || (lower <= netSalary && upper == 0)) {
+                if ((lower <= totalIncome && totalIncome <= upper) || (lower <= totalIncome && upper == 0)) {
                     calculateGermanyTax(object.getString("class_name"), pensionInsuranceRate,
                             unemploymentInsuranceRate,
                             healthInsuranceRate,
                             churchTax, solidityTax,
-                            netSalary, maxPensionIncome,
-                            maxPensionInsurance, maxUnpInc,
+                            totalIncome, maxPensionIncome,
+                            maxPensionInsurance, maxUnemploymentIncome,
                             maxUnemploymentInsurance, maxHealthIncome,
                             maxHealthInsurance);
 
