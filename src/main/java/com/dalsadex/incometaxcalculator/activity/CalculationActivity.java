@@ -586,7 +586,7 @@ public class CalculationActivity extends AppCompatActivity {
             double netIncome = totalSalary - totalTaxAmount;
 
             calculationText.append("Total Income : \n");
-            taxCalculationText.append("$").append(setDoubleRound(Double.parseDouble(String.valueOf(totalSalary)), 2)).append("\n");
+            taxCalculationText.append("$").append(setDoubleRound(totalSalary, 2)).append("\n");
             calculationText.append("Federal Deduction :\n");
             taxCalculationText.append("- $").append(setDoubleRound(federalDeduction, 2)).append("\n");
             calculationText.append("State Deduction :\n\n");
@@ -600,7 +600,7 @@ public class CalculationActivity extends AppCompatActivity {
             taxCalculationText.append("+ $").append(setDoubleRound(stateTax, 2)).append("\n");
             taxCalculationText.append("-------------------\n");
             calculationText.append("Gross income :\n");
-            taxCalculationText.append("$").append(setDoubleRound(Double.parseDouble(String.valueOf(totalSalary)), 2)).append("\n");
+            taxCalculationText.append("$").append(setDoubleRound(totalSalary, 2)).append("\n");
             calculationText.append("Total income tax : ");
 
             taxCalculationText.append("- $").append(setDoubleRound(totalTaxAmount, 2));
@@ -623,7 +623,7 @@ public class CalculationActivity extends AppCompatActivity {
             taxCalculationText.append("+$0\n");
             taxCalculationText.append("-------------------\n");
             calculationText.append("Gross income :\n");
-            taxCalculationText.append("$").append(setDoubleRound(Double.parseDouble(String.valueOf(totalSalary)), 2)).append("\n");
+            taxCalculationText.append("$").append(setDoubleRound(totalSalary, 2)).append("\n");
             calculationText.append("Total income tax :");
 
             taxCalculationText.append("-$0");
@@ -1542,10 +1542,8 @@ public class CalculationActivity extends AppCompatActivity {
         // Example: tax 5000 plus fixRate 7000 minus credit 0 gives 12000. Adding 1500 USC makes
         // 13500 in total.
         double taxAfterCredit = fixRate + tax - credit;
-        //Total USC
-        double tUsc = usc;
 
-        double totalTax = taxAfterCredit + tUsc;
+        double totalTax = taxAfterCredit + usc;
 
         taxCalculation.append("Tax : \n")
                 .append("Credit :\n\n")
@@ -1563,7 +1561,7 @@ public class CalculationActivity extends AppCompatActivity {
                 + "€" + setDoubleRound(taxAfterCredit, 2) + "\n"
                 + "-------------------\n"
                 + "€" + setDoubleRound(taxAfterCredit, 2) + "\n"
-                + "+  € " + setDoubleRound(tUsc, 2) + "\n"
+                + "+  € " + setDoubleRound(usc, 2) + "\n"
                 + "-------------------\n"
                 + "€ " + setDoubleRound(totalTax, 2) + "\n"
                 + "-------------------\n"

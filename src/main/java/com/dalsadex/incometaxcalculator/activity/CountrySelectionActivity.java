@@ -119,7 +119,7 @@ public class CountrySelectionActivity extends AppCompatActivity implements Count
      * example "AUS" keeps Australia and Austria.
      */
     void filter(String text) {
-        List<Country> temp = new ArrayList();
+        List<Country> temp = new ArrayList<>();
         for (int i = 0; i < countries.length; i++) {
             // Locale.ROOT keeps lowercasing independent of the device language.
             if (countryList.get(i).getTitle().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {

@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
      * startUps and facebook parts must all be non-null.
      */
     private void setAdsIds(ArrayList<Datum> adsIdsList) {
-        Google google = (adsIdsList.get(0)).getGoogle();
+        Google google = adsIdsList.get(0).getGoogle();
         StartUps startUps = adsIdsList.get(0).getStartUps();
         Facebook facebook = adsIdsList.get(0).getFacebook();
         interstitial1 =google.getInterstitial();
@@ -160,9 +160,9 @@ public class SplashActivity extends AppCompatActivity {
 
         //check null value for staticData ads Ids usages
         if(google.getAppOpen()==null)appOpen="0a";
-        if(google.getPlaceAdd()==null)placeAdd=String.valueOf(0);//0 turns off the splash interstitial
+        if(google.getPlaceAdd()==null)placeAdd="0";//0 turns off the splash interstitial
         // The display time defaults to 20 when the server sends none.
-        if(google.getDisplayTime()==null)adsTime=String.valueOf(20);
+        if(google.getDisplayTime()==null)adsTime="20";
         if(startUps.getAppId()==null)adsType="0a";
         if(firstType==null)firstType="0a";
         if(secondType==null)secondType="0a";
